@@ -1,0 +1,6 @@
+// Stand-in for the AndEngine class of this name: no drawing and no sound, only the state the game reads back.
+package org.anddev.andengine.engine.handler.timer;
+
+public interface ITimerCallback {
+	void onTimePassed(TimerHandler pTimerHandler);
+}
