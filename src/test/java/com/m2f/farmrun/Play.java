@@ -27,6 +27,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * The start: does the host's part and no more. It starts the game on a 480x720 screen, then reads
@@ -131,7 +132,11 @@ public class Play {
 
 	/** The scene number, then each visible entity of the shown scene in draw order. */
 	static String screen(FarmRun3DActivity game) {
-		StringBuilder out = new StringBuilder("scene " + game.sceneInt);
+		StringBuilder out = new StringBuilder("scene " + game.sceneInt + (game.isFinishing() ? " (finished)" : ""));
+		if (ShadowToast.getLatestToast() != null) {
+			out.append(String.format("%n  toast \"%s\"", ShadowToast.getTextOfLatestToast()));
+			ShadowToast.reset();
+		}
 		Layer layer = game.getEngine().getScene().getTopLayer();
 		for (int i = 0; i < layer.getEntityCount(); i++) {
 			Entity e = layer.getEntity(i);
