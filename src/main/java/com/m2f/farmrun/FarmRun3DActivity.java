@@ -720,6 +720,8 @@ public class FarmRun3DActivity extends BaseGameActivity implements
 		int cY = (720 - this.texRegSplash.getHeight()) / 2;
 		Sprite sSpriteX = new Sprite(cX, cY, this.texRegHelpScreen);
 		helpScene.getTopLayer().addEntity(sSpriteX);
+		helpScene.getTopLayer().addEntity(backSprite);
+		helpScene.getTopLayer().registerTouchArea(backSprite);
 	}
 
 	protected void loadAboutScene() {
@@ -730,6 +732,8 @@ public class FarmRun3DActivity extends BaseGameActivity implements
 		int cY = (720 - this.texRegSplash.getHeight()) / 2;
 		Sprite sSpriteX = new Sprite(cX, cY, this.texRegAboutScreen);
 		aboutScene.getTopLayer().addEntity(sSpriteX);
+		aboutScene.getTopLayer().addEntity(backSprite);
+		aboutScene.getTopLayer().registerTouchArea(backSprite);
 	}
 	
 	protected void loadGameScene() {
@@ -929,6 +933,7 @@ public class FarmRun3DActivity extends BaseGameActivity implements
 							
 							//HURDLES METHOD
 							checkHurdlesCollision();
+							increaseHurdleSpeed();
 							
 							
 							// Normal collisions are skipped during either power-up; the truck uses
@@ -4129,7 +4134,7 @@ texRegTempObs = texRegObsWood;
 		String life1 = myPrefs.getString("Life", null);
 		String distance1 = myPrefs.getString("Distance", null);
 		String diamond1 = myPrefs.getString("Diamond", null);
-		String level1 = myPrefs.getString("Life", null);
+		String level1 = myPrefs.getString("Level", null);
 		if (life1 != null) {
 			// Integer.parseInt throws NumberFormatException if a stored string is not a plain
 			// integer. Only a life above zero enables Continue.
@@ -4682,12 +4687,12 @@ public void onLoadComplete()
            }
          } else if (leftPInt == 0) {
            if ((truckPowerSprite.getX() <= truckX[2] && truckPowerSprite.getX() > truckX[1])) {
-             rightInt = 1;
+             rightPInt = 1;
              truckPowerSprite.setPosition(truckPowerSprite.getX() - 3, truckPowerSprite.getY());
            } else {
              leftPBool =false;
              leftPInt = 1;
-             rightInt = 1;
+             rightPInt = 1;
              truckPowerSprite.setPosition(truckX[1], truckPowerSprite.getY());
 
            }
