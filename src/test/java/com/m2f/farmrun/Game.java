@@ -24,6 +24,12 @@ import org.robolectric.annotation.Config;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w480dp-h720dp")
 public abstract class Game {
+	// The hurdle regions, by their field names
+	static final String WATER = "texRegObsWater", GRASS = "texRegObsGrass", WOOD = "texRegObsWood",
+			STONE = "texRegObsStone", PIPE = "texRegObsPipe", POWER = "texRegObsPower",
+			MANGO = "texRegMango", CORN = "texRegCorn", BIRD = "texRegBird", TRUCK = "texRegTruck",
+			DIAMOND = "texRegDiamond";
+
 	ActivityController<FarmRun3DActivity> game;
 	FarmRun3DActivity g;
 

@@ -8,12 +8,6 @@ import static org.junit.Assert.assertTrue;
 import org.junit.Test;
 
 public class RunTest extends Game {
-	// The hurdle regions, by their field names
-	static final String WATER = "texRegObsWater", GRASS = "texRegObsGrass", WOOD = "texRegObsWood",
-			STONE = "texRegObsStone", PIPE = "texRegObsPipe", POWER = "texRegObsPower",
-			MANGO = "texRegMango", CORN = "texRegCorn", BIRD = "texRegBird", TRUCK = "texRegTruck",
-			DIAMOND = "texRegDiamond";
-
 	@Test
 	public void newGameIntroStartAndTheRunCounts() throws Exception {
 		toMenu();
