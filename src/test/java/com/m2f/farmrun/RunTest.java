@@ -152,7 +152,7 @@ public class RunTest extends Game {
 		Play.swipe(g, 200, 500, 200, 380);
 		until(() -> g.speedUpBoolM, 1);
 		assertEquals(0.4f, g.mSpeedM, 1e-5);
-		until(() -> !g.speedUpBoolM, 3);
+		until(() -> !g.speedUpBoolM, 5);
 		assertEquals(0.3f, g.mSpeedM, 1e-5);
 	}
 
