@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import java.util.function.BooleanSupplier;
+
 import org.junit.Test;
 
 public class RunTest extends Game {
@@ -72,14 +74,21 @@ public class RunTest extends Game {
 		assertSame(field(STONE), field("texRegTempObs"));
 	}
 
-	@Test
-	public void theBirdFliesTheRunnerInTheMiddleLaneWhileThePowerBarRunsDown() throws Exception {
-		toRun(0);
-		// the next hurdle to spawn, the left lane's, is a power-up: with 0, the bird
+	/**
+	 * A run with the runner moved to the left lane, where the next hurdle to spawn is a power-up:
+	 * with 0 the bird, with 1 the truck. Runs until the runner has taken it.
+	 */
+	private void powerUpTaken(int pick, BooleanSupplier taken) throws Exception {
+		toRun(pick);
 		g.powerInt = 30;
 		Play.swipe(g, 330, 500, 200, 500);
-		until(() -> g.birdPowerUpBool, 5);
+		until(taken, 5);
 		idle(0.05);
+	}
+
+	@Test
+	public void theBirdFliesTheRunnerInTheMiddleLaneWhileThePowerBarRunsDown() throws Exception {
+		powerUpTaken(0, () -> g.birdPowerUpBool);
 		assertFalse(g.playerSprite.isVisible());
 		assertTrue(g.birdPowerSprite.isVisible());
 		assertEquals(240 - g.birdPowerSprite.getWidth() / 2, g.birdPowerSprite.getX(), 0);
@@ -95,12 +104,7 @@ public class RunTest extends Game {
 
 	@Test
 	public void theTruckCarriesTheRunnerAndTiltingSteersIt() throws Exception {
-		toRun(1);
-		// with 1 the power-up is the truck, in the left lane
-		g.powerInt = 30;
-		Play.swipe(g, 330, 500, 200, 500);
-		until(() -> g.truckPowerUpBool, 5);
-		idle(0.05);
+		powerUpTaken(1, () -> g.truckPowerUpBool);
 		assertTrue(g.truckPowerSprite.isVisible());
 		assertFalse(g.playerSprite.isVisible());
 		assertEquals(g.truckX[0], g.truckPowerSprite.getX(), 0);
