@@ -6,6 +6,10 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.MotionEvent;
 
+import java.io.File;
+
+import javax.imageio.ImageIO;
+
 import com.m2fpremium.farmrun.R;
 
 import org.junit.Test;
@@ -20,12 +24,21 @@ public class EndTest extends Game {
 		until(() -> g.lostBoardSprite.isVisible() || g.saveMeSprite.isVisible(), 10);
 	}
 
+	/** The alpha of an image's pixel, as its file under gfx/ holds it. */
+	private static int alpha(String image, float x, float y) throws Exception {
+		return ImageIO.read(new File("src/main/assets/gfx/" + image)).getRGB((int) x, (int) y) >>> 24;
+	}
+
 	@Test
 	public void withoutDiamondsTheLostBoardShowsTheReasonThenRetryOrMenu() throws Exception {
 		toRun(5);
 		stoneEndsTheRun(0);
 		assertTrue(g.lostBoardSprite.isVisible());
 		assertEquals(g.getString(R.string.lost3), g.tutorialText.getText());
+		// the board and the popup drawn over the reason let it show where it starts
+		float x = g.tutorialText.getX() + 1, y = g.tutorialText.getY() + 15;
+		assertEquals(0, alpha("tryagain.png", x, y));
+		assertEquals(0, alpha("popups.png", x - g.popUpSprite.getX() + 220 * 2, y - g.popUpSprite.getY()));
 		int first = g.score;
 		assertEquals("" + first, g.scoreTxt.getText());
 		assertEquals("" + g.distInt, g.lifeTxt.getText());
