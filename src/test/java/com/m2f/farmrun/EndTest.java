@@ -38,7 +38,8 @@ public class EndTest extends Game {
 		// the board and the popup drawn over the reason let it show where it starts
 		float x = g.tutorialText.getX() + 1, y = g.tutorialText.getY() + 15;
 		assertEquals(0, alpha("tryagain.png", x, y));
-		assertEquals(0, alpha("popups.png", x - g.popUpSprite.getX() + 220 * 2, y - g.popUpSprite.getY()));
+		assertEquals(0, alpha("popups.png",
+				x - g.popUpSprite.getX() + g.popUpSprite.getWidth() * g.popUpSprite.getCurrentTileIndex(), y - g.popUpSprite.getY()));
 		int first = g.score;
 		assertEquals("" + first, g.scoreTxt.getText());
 		assertEquals("" + g.distInt, g.lifeTxt.getText());
