@@ -2286,8 +2286,7 @@ texRegTempObs = texRegObsWood;
 					
 					else if((this.obsSpriteR.getTextureRegion())==this.texRegObsPipe)
 					{
-						// In the right lane a pipe is cleared by jumping (upBool), not by sliding.
-						if(!upBool)
+						if(!downBool)
 						{
 						colRBool = true;
 						collisionBool = true;
@@ -4985,6 +4984,7 @@ public void onLoadComplete()
    */
   protected void onDestroy() {
     super.onDestroy();
+    timerCancel();
     removeRms();
     writeRms();
   }

@@ -61,5 +61,10 @@ public class MenuTest extends Game {
 		for (String key : new String[] { "Life", "Score", "Distance", "Diamond", "Level" }) {
 			assertNotNull(key, prefs().getString(key, null));
 		}
+		// closed, the game's 100 ms timer stops with it
+		game.pause().stop().destroy();
+		int ticks = g.levelInt;
+		Thread.sleep(300);
+		assertEquals(ticks, g.levelInt);
 	}
 }

@@ -169,18 +169,13 @@ public class RunTest extends Game {
 				assertFalse(kind + lane, hits(kind, lane, lane, true, false));
 				assertTrue(kind + lane, hits(kind, lane, lane, false, true));
 			}
-			assertTrue(hits(POWER, lane, lane, true, false));
-			assertFalse(hits(POWER, lane, lane, false, true));
+			for (String kind : new String[] { PIPE, POWER }) {
+				assertTrue(kind + lane, hits(kind, lane, lane, true, false));
+				assertFalse(kind + lane, hits(kind, lane, lane, false, true));
+			}
 			assertTrue(hits(STONE, lane, lane, true, false));
 			assertTrue(hits(STONE, lane, lane, false, true));
 		}
-		// a pipe is slid under in the left and middle lanes, jumped in the right lane
-		assertFalse(hits(PIPE, 0, 0, false, true));
-		assertTrue(hits(PIPE, 0, 0, true, false));
-		assertFalse(hits(PIPE, 1, 1, false, true));
-		assertTrue(hits(PIPE, 1, 1, true, false));
-		assertFalse(hits(PIPE, 2, 2, true, false));
-		assertTrue(hits(PIPE, 2, 2, false, true));
 	}
 
 	@Test
