@@ -483,7 +483,7 @@ public class FarmRun3DActivity extends BaseGameActivity implements
 		prefsEditor.remove("Life");
 		prefsEditor.remove("Distance");
 		prefsEditor.remove("Diamond");
-		prefsEditor.remove("Life");
+		prefsEditor.remove("Level");
 		// commit() writes synchronously before returning, so the keys are gone before the next
 		// read.
 		prefsEditor.commit();
@@ -1053,7 +1053,7 @@ public class FarmRun3DActivity extends BaseGameActivity implements
 			truckPowerSprite.animate(new long[]{100,100,100},3,5,true);
 		}
 		else{
-			if(truckPowerSprite.getCurrentTileIndex()>3)
+			if(truckPowerSprite.getCurrentTileIndex()>2)
 			truckPowerSprite.animate(new long[]{100,100,100},0,2,true);
 		}
 	}
@@ -1803,7 +1803,7 @@ public class FarmRun3DActivity extends BaseGameActivity implements
 			 // water obstacles play their own sound, everything else the fall sound
 			 if((this.texRegTempObs) != (this.texRegObsWater))
 			 {
-				 if(!this.fallSound.isPlaying())
+				 if(soundBool && !this.fallSound.isPlaying())
 				 {
 					 pauseMusic();
 					 this.fallSound.play();
@@ -1811,7 +1811,7 @@ public class FarmRun3DActivity extends BaseGameActivity implements
 			 }
 			 else
 			 {
-				 if(!this.waterSound.isPlaying())
+				 if(soundBool && !this.waterSound.isPlaying())
 				 {
 					 pauseMusic();
 					 this.waterSound.play();
@@ -2209,7 +2209,7 @@ texRegTempObs = texRegObsWood;
 						}
 					}
 				}
-				else if(this.legSprite.getX()==playerX[0] && this.legSprite.getY()+this.legSprite.getHeight()/2 > this.mYpos-this.obsSpriteL.getHeight() + this.mSpeedM)
+				else if(this.legSprite.getX()==playerX[0] && this.legSprite.getY()+this.legSprite.getHeight()/2 > this.mYpos-this.obsSpriteM.getHeight() + this.mSpeedM)
 				{
 					if((this.obsSpriteM.getTextureRegion())==this.texRegObsWater)
 					{
@@ -2226,7 +2226,7 @@ texRegTempObs = texRegObsWood;
 					}
 					
 				}
-				else if(this.legSprite.getX()==playerX[2] && this.legSprite.getY()+this.legSprite.getHeight()/2 > this.mYpos-this.obsSpriteL.getHeight() + this.mSpeedM)
+				else if(this.legSprite.getX()==playerX[2] && this.legSprite.getY()+this.legSprite.getHeight()/2 > this.mYpos-this.obsSpriteM.getHeight() + this.mSpeedM)
 				{
 					// With the leg at playerX[2], a middle obstacle hits only if it is a pipe,
 					// water or wood, and jumping clears all three.
@@ -4287,8 +4287,8 @@ protected void loadGameResources()
      texFont1 = new Texture(512, 512, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
    
      //Fonts setting 1 and font
-     this.font = new Font(this.texFont, Typeface.create(Typeface.DEFAULT, Typeface.NORMAL), 30, true, Color.WHITE); 
-     this.font1 = new Font(this.texFont1, Typeface.create(Typeface.DEFAULT, Typeface.BOLD_ITALIC), 35, true, Color.WHITE);
+     this.font = new Font(this.texFont, Typeface.create(font, Typeface.NORMAL), 30, true, Color.WHITE); 
+     this.font1 = new Font(this.texFont1, Typeface.create(font1, Typeface.BOLD_ITALIC), 35, true, Color.WHITE);
      
     //The Moving Background Texture and Texture Region.
     this.texMovingBg1 = new Texture(512, 1024, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
