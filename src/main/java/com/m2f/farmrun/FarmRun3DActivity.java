@@ -150,7 +150,7 @@ public class FarmRun3DActivity extends BaseGameActivity implements
 	ChangeableText diamondTxt;
 	ChangeableText bonusTxt;
 	ChangeableText tutorialText;
-	ChangeableText lifeTxt;
+	ChangeableText distanceTxt;
 	ChangeableText speedUpText;
 
 	AnimatedSprite newGameSprite;
@@ -216,7 +216,7 @@ public class FarmRun3DActivity extends BaseGameActivity implements
 	private Texture texObsPower;
 	private TiledTextureRegion texRegObsPower;
 
-	private TiledTextureRegion texRegTempObs;
+	private TiledTextureRegion texRegHitObs;
 
 	private Texture texYes;
 	private TiledTextureRegion texRegYes;
@@ -516,13 +516,12 @@ public class FarmRun3DActivity extends BaseGameActivity implements
 		int centerX_1 = (CAMERA_WIDTH - this.texRegSplash.getWidth()) / 2;
 		int centerY_1 = (CAMERA_HEIGHT - this.texRegSplash.getHeight()) / 2;
 
-		// This local Sprite hides the logoScene field, which keeps its own value.
-		final Sprite logoScene = new Sprite(centerX_1, centerY_1,
+		final Sprite splashSprite = new Sprite(centerX_1, centerY_1,
 				this.texRegSplash);
 		// Switch to the menu once the splash has been shown
 		logoHandler.postDelayed(logoLaunchTask, 6000);
 
-		this.splashScene.getTopLayer().addEntity(logoScene);
+		this.splashScene.getTopLayer().addEntity(splashSprite);
 
 	}
 
@@ -544,7 +543,7 @@ public class FarmRun3DActivity extends BaseGameActivity implements
 		score = 0;
 		level = 1;
 		scoreTxt.setText("" + score);
-		lifeTxt.setText("" + distInt);
+		distanceTxt.setText("" + distInt);
 		initPositions();
 		introPopupSprite.setVisible(true);
 		startBool = false;
@@ -568,9 +567,9 @@ public class FarmRun3DActivity extends BaseGameActivity implements
 		final int centerX_1 = (CAMERA_WIDTH - this.texRegSplash.getWidth()) / 2;
 		final int centerY_1 = (CAMERA_HEIGHT - this.texRegSplash.getHeight()) / 2;
 
-		final Sprite logoScene = new Sprite(0, 0, this.texRegMenu);
+		final Sprite menuBgSprite = new Sprite(0, 0, this.texRegMenu);
 		bestScoreTxt.setText("" + bestScore);
-		this.menuScene.getTopLayer().addEntity(logoScene);
+		this.menuScene.getTopLayer().addEntity(menuBgSprite);
 
 		this.menuScene.getTopLayer().addEntity(newGameSprite);
 
@@ -1526,8 +1525,7 @@ public class FarmRun3DActivity extends BaseGameActivity implements
 		// Text Updation
 
 		scoreTxt.setText("" + score);
-		// lifeTxt shows the distance, not the life count.
-		lifeTxt.setText("" + distInt);
+		distanceTxt.setText("" + distInt);
 
 	}
 	protected void checkSaveMeScreen() {
@@ -1658,7 +1656,7 @@ public class FarmRun3DActivity extends BaseGameActivity implements
 
 	protected void checkExtras() {
 		scoreTxt.setPosition(340, 5);
-		lifeTxt.setPosition(135, 3);
+		distanceTxt.setPosition(135, 3);
 		rect.setVisible(false);
 
 		tutorialText.setVisible(false);
@@ -1674,7 +1672,7 @@ public class FarmRun3DActivity extends BaseGameActivity implements
 		diamondTxt.setText("x" + diamondNo);
 		// The icon sits two widths plus 5 px from the right edge. For a width of 40, x = 395.
 		diamondSprite.setPosition((480f
-				- diamondSprite.getWidth() * 2f - 5), lifeTxt
+				- diamondSprite.getWidth() * 2f - 5), distanceTxt
 				.getY() + 30);
 		diamondTxt.setPosition(diamondSprite.getX() + diamondSprite.getWidth()
 				+ 5f, diamondSprite.getY() + diamondSprite.getHeight() / 2
@@ -1795,13 +1793,13 @@ public class FarmRun3DActivity extends BaseGameActivity implements
 	/**
 	 * Runs the game-over effects once per collision. The flag is cleared at the end, and the
 	 * isPlaying and tile-index guards stop a repeated call from restarting a sound or animation.
-	 * texRegTempObs, set by checkCollision, picks both the sound and the animation.
+	 * texRegHitObs, set by checkCollision, picks both the sound and the animation.
 	 */
 	protected void checkLost() {
 		if(collisionBool)
 		{
 			 // water obstacles play their own sound, everything else the fall sound
-			 if((this.texRegTempObs) != (this.texRegObsWater))
+			 if((this.texRegHitObs) != (this.texRegObsWater))
 			 {
 				 if(soundBool && !this.fallSound.isPlaying())
 				 {
@@ -1826,7 +1824,7 @@ public class FarmRun3DActivity extends BaseGameActivity implements
 			 // = 570.
 			 this.playerSprite.setPosition(this.playerSprite.getX(), 720.0f - 3*this.playerSprite.getHeight()/2);
 			 bSuspend = true;
-			 if((this.texRegTempObs) != (this.texRegObsPower))
+			 if((this.texRegHitObs) != (this.texRegObsPower))
 			 {
 				 this.playerSprite.setVisible(true);
 				 // Frames 14 to 17 play once. If the tile is already 14 or later, the animation is
@@ -1871,7 +1869,7 @@ public class FarmRun3DActivity extends BaseGameActivity implements
 						{
 						 colLBool = true;
 						 collisionBool = true;
-						 texRegTempObs = texRegObsWater; 
+						 texRegHitObs = texRegObsWater; 
 						}
 					}
 					else if((this.obsSpriteL.getTextureRegion())==this.texRegObsGrass)
@@ -1895,7 +1893,7 @@ public class FarmRun3DActivity extends BaseGameActivity implements
 							collisionBool = true;
 							chaseBool = true;
 						}
-						texRegTempObs = texRegObsGrass;
+						texRegHitObs = texRegObsGrass;
 						}
 					}
 					else if((this.obsSpriteL.getTextureRegion())==this.texRegObsPipe)
@@ -1904,7 +1902,7 @@ public class FarmRun3DActivity extends BaseGameActivity implements
 						{
 						colLBool = true;
 						collisionBool = true;
-						texRegTempObs = texRegObsPipe;
+						texRegHitObs = texRegObsPipe;
 						}
 						
 					}
@@ -1912,7 +1910,7 @@ public class FarmRun3DActivity extends BaseGameActivity implements
 					{
 						 colLBool = true;
 						 collisionBool = true;
-						 texRegTempObs = texRegObsStone;
+						 texRegHitObs = texRegObsStone;
 					}
 					else if((this.obsSpriteL.getTextureRegion())==this.texRegObsWood)
 					{
@@ -1931,7 +1929,7 @@ public class FarmRun3DActivity extends BaseGameActivity implements
 							collisionBool = true;
 							chaseBool = true;
 						}
-						texRegTempObs = texRegObsWood;
+						texRegHitObs = texRegObsWood;
 						}
 					}
 					else if((this.obsSpriteL.getTextureRegion())==texRegMango)
@@ -2020,7 +2018,7 @@ public class FarmRun3DActivity extends BaseGameActivity implements
 						{
 						 colLBool = true;
 						 collisionBool = true;
-						 texRegTempObs = texRegObsPower;
+						 texRegHitObs = texRegObsPower;
 						}
 					}
 				}				
@@ -2035,7 +2033,7 @@ public class FarmRun3DActivity extends BaseGameActivity implements
 						{
 						colLBool = true;
 						collisionBool = true;
-						texRegTempObs = texRegObsPipe;
+						texRegHitObs = texRegObsPipe;
 						}
 					}
 					else if((this.obsSpriteL.getTextureRegion())==this.texRegObsWood)
@@ -2055,7 +2053,7 @@ public class FarmRun3DActivity extends BaseGameActivity implements
 							collisionBool = true;
 							chaseBool = true;
 						}
-						texRegTempObs = texRegObsWood;
+						texRegHitObs = texRegObsWood;
 						}
 					}
 				}
@@ -2075,7 +2073,7 @@ public class FarmRun3DActivity extends BaseGameActivity implements
 						{
 						 colMBool = true;
 						 collisionBool = true;
-						 texRegTempObs = texRegObsWater;
+						 texRegHitObs = texRegObsWater;
 						}
 					}
 					else if((this.obsSpriteM.getTextureRegion())==this.texRegObsGrass)
@@ -2095,7 +2093,7 @@ public class FarmRun3DActivity extends BaseGameActivity implements
 							collisionBool = true;
 							chaseBool = true;
 						}
-						texRegTempObs = texRegObsGrass;
+						texRegHitObs = texRegObsGrass;
 							
 						}
 					}
@@ -2105,14 +2103,14 @@ public class FarmRun3DActivity extends BaseGameActivity implements
 						{
 						colMBool = true;
 						collisionBool = true;
-						texRegTempObs = texRegObsPipe;
+						texRegHitObs = texRegObsPipe;
 						}
 					}
 					else if((this.obsSpriteM.getTextureRegion())==this.texRegObsStone)
 					{
 						 colMBool = true;
 						 collisionBool = true;
-						 texRegTempObs = texRegObsStone;
+						 texRegHitObs = texRegObsStone;
 					}
 					else if((this.obsSpriteM.getTextureRegion())==this.texRegObsWood)
 					{
@@ -2131,7 +2129,7 @@ public class FarmRun3DActivity extends BaseGameActivity implements
 							collisionBool = true;
 							chaseBool=true;
 						}
-texRegTempObs = texRegObsWood;
+texRegHitObs = texRegObsWood;
 					}
 					}
 					else if((this.obsSpriteM.getTextureRegion())==texRegMango)
@@ -2205,7 +2203,7 @@ texRegTempObs = texRegObsWood;
 						{
 						colMBool = true;
 						 collisionBool = true;
-						texRegTempObs = texRegObsPower;
+						texRegHitObs = texRegObsPower;
 						}
 					}
 				}
@@ -2220,7 +2218,7 @@ texRegTempObs = texRegObsWood;
 						
 						// Stores the obstacle's own region, which here is always water, so
 						// checkLost plays the water sound.
-						texRegTempObs = this.obsSpriteM.getTextureRegion();
+						texRegHitObs = this.obsSpriteM.getTextureRegion();
 						}
 				
 					}
@@ -2239,7 +2237,7 @@ texRegTempObs = texRegObsWood;
 						
 						// Wood caught here sets collisionBool directly, without the life count
 						// used in the lane's own check.
-						texRegTempObs = this.obsSpriteM.getTextureRegion();
+						texRegHitObs = this.obsSpriteM.getTextureRegion();
 						}
 				
 					}
@@ -2260,7 +2258,7 @@ texRegTempObs = texRegObsWood;
 						colRBool = true;
 						collisionBool = true;
 						 
-						texRegTempObs = texRegObsWater;
+						texRegHitObs = texRegObsWater;
 						}
 					}
 					else if((this.obsSpriteR.getTextureRegion())==this.texRegObsGrass)
@@ -2280,7 +2278,7 @@ texRegTempObs = texRegObsWood;
 							collisionBool = true;
 							chaseBool = true;
 						}
-						texRegTempObs =texRegObsGrass;
+						texRegHitObs =texRegObsGrass;
 						}
 					}
 					
@@ -2291,7 +2289,7 @@ texRegTempObs = texRegObsWood;
 						colRBool = true;
 						collisionBool = true;
 						 
-						texRegTempObs = texRegObsPipe;
+						texRegHitObs = texRegObsPipe;
 						}
 					}
 					else if((this.obsSpriteR.getTextureRegion())==this.texRegObsStone)
@@ -2299,7 +2297,7 @@ texRegTempObs = texRegObsWood;
 						 colRBool = true;
 						 collisionBool = true;
 						 
-						 texRegTempObs =  texRegObsStone;
+						 texRegHitObs =  texRegObsStone;
 					}
 					else if((this.obsSpriteR.getTextureRegion())==this.texRegObsWood)
 					{
@@ -2318,7 +2316,7 @@ texRegTempObs = texRegObsWood;
 							collisionBool = true;
 							chaseBool = true;
 						}
-						texRegTempObs = texRegObsWood;
+						texRegHitObs = texRegObsWood;
 						}
 					}
 					else if((this.obsSpriteR.getTextureRegion())==texRegMango)
@@ -2391,7 +2389,7 @@ texRegTempObs = texRegObsWood;
 						{
 						 colRBool = true;
 						 collisionBool = true;
-							texRegTempObs = texRegObsPower;
+							texRegHitObs = texRegObsPower;
 						}
 					}
 				}
@@ -2416,7 +2414,7 @@ texRegTempObs = texRegObsWood;
 							collisionBool = true;
 							chaseBool = true;
 						}
-						texRegTempObs = texRegObsWood;
+						texRegHitObs = texRegObsWood;
 						}
 					}
 				}
@@ -3162,18 +3160,18 @@ texRegTempObs = texRegObsWood;
 
 		bSuspend = true;
 		// lostString stays null when the last hurdle is none of these regions.
-		if (texRegTempObs == texRegObsWater) {
+		if (texRegHitObs == texRegObsWater) {
 			lostString = getResources().getString(R.string.lost1);
 			popUpSprite.setCurrentTileIndex(1);
-		} else if (texRegTempObs == texRegObsWood
-				|| texRegTempObs == texRegObsGrass) {
+		} else if (texRegHitObs == texRegObsWood
+				|| texRegHitObs == texRegObsGrass) {
 			lostString = getResources().getString(R.string.lost2);
 			popUpSprite.setCurrentTileIndex(0);
-		} else if (texRegTempObs == texRegObsStone
-				|| texRegTempObs == texRegObsPipe) {
+		} else if (texRegHitObs == texRegObsStone
+				|| texRegHitObs == texRegObsPipe) {
 			lostString = getResources().getString(R.string.lost3);
 			popUpSprite.setCurrentTileIndex(2);
-		} else if (texRegTempObs == texRegObsPower) {
+		} else if (texRegHitObs == texRegObsPower) {
 			lostString = getResources().getString(R.string.lost4);
 			popUpSprite.setCurrentTileIndex(3);
 		}
@@ -3236,7 +3234,7 @@ texRegTempObs = texRegObsWood;
 		scoreTxt.setText(score + "");
 		scoreTxt.setPosition(200, 230);
 
-		lifeTxt.setPosition(200, 160);
+		distanceTxt.setPosition(200, 160);
 		highScoreTxt.setPosition(200, 550);
 
 		highScoreTxt.setText(highScore + "");
@@ -3301,7 +3299,7 @@ texRegTempObs = texRegObsWood;
 
 		gameScene.getTopLayer().addEntity(scoreTxt);
 		gameScene.getTopLayer().addEntity(highScoreTxt);
-		gameScene.getTopLayer().addEntity(lifeTxt);
+		gameScene.getTopLayer().addEntity(distanceTxt);
 		gameScene.getTopLayer().addEntity(bonusTxt);
 		gameScene.getTopLayer().addEntity(speedUpText);
 		gameScene.getTopLayer().addEntity(diamondTxt);
@@ -3314,7 +3312,7 @@ texRegTempObs = texRegObsWood;
 
 	}
 
-    class TestTimerTask extends TimerTask {
+    class GameTimerTask extends TimerTask {
 
         @Override
         public final void run() {
@@ -3343,7 +3341,7 @@ texRegTempObs = texRegObsWood;
         // at least as long as anything passed to setText.
         scoreTxt = new ChangeableText(380, 10, font, "Black and White Run!!Black and White Run!!");
 
-        lifeTxt = new ChangeableText(145, 10, font, "Black and White Run!!Black and White Run!!");
+        distanceTxt = new ChangeableText(145, 10, font, "Black and White Run!!Black and White Run!!");
 
         bonusTxt = new ChangeableText(145, 10, font, "Black and White Run!!Black and White Run!!");
 
@@ -3362,7 +3360,7 @@ texRegTempObs = texRegObsWood;
         speedUpText.setText(getResources().getString(R.string.speed_up));
 
         scoreTxt.setText("" + score);
-        lifeTxt.setText("" + distInt);
+        distanceTxt.setText("" + distInt);
         bonusTxt.setText(getResources().getString(R.string.bonus));
 
         speedUpText.setVisible(false);
@@ -3584,7 +3582,7 @@ texRegTempObs = texRegObsWood;
 
                         score = 0;
                         scoreTxt.setText("" + score);
-                        lifeTxt.setText("" + distInt);
+                        distanceTxt.setText("" + distInt);
 
                         initPositions();
                         bSuspend = false;
@@ -3618,7 +3616,7 @@ texRegTempObs = texRegObsWood;
 
                         score = 0;
                         scoreTxt.setText("" + score);
-                        lifeTxt.setText("" + distInt);
+                        distanceTxt.setText("" + distInt);
 
                         if (gameScene != null) {
                             // These touch areas are removed before initPositions so the hidden
@@ -3684,7 +3682,7 @@ texRegTempObs = texRegObsWood;
             // A cancelled Timer cannot schedule again and a TimerTask cannot be scheduled twice,
             // so both must be new objects.
             timer = new Timer();
-            timerTask = new TestTimerTask();
+            timerTask = new GameTimerTask();
             // Fires every 100 ms on the Timer's own background thread, not on the engine's update
             // thread.
             timer.schedule(timerTask, 0, 100);
@@ -3829,7 +3827,7 @@ texRegTempObs = texRegObsWood;
 
 		// These two positions are replaced a few lines below. Only the later values take effect.
 		scoreTxt.setPosition(380f, 10f);
-		lifeTxt.setPosition(145f, 10f);
+		distanceTxt.setPosition(145f, 10f);
 		bonusTxt.setVisible(false);
 		highScoreTxt.setVisible(false);
 		aniLSprite.setVisible(false);
@@ -3844,10 +3842,10 @@ texRegTempObs = texRegObsWood;
 
 		diamondSprite.setPosition(
 				480 - diamondSprite.getWidth() * 2 - 5f,
-				lifeTxt.getY() + 30f);
+				distanceTxt.getY() + 30f);
 
 		scoreTxt.setPosition(340f, 5f);
-		lifeTxt.setPosition(135f, 3f);
+		distanceTxt.setPosition(135f, 3f);
 		// The text starts 5 right of the diamond and is centred on it, raised 12.
 		diamondTxt.setPosition((diamondSprite.getX() + diamondSprite.getWidth() + 5f),
 		(diamondSprite.getY() + (diamondSprite.getHeight() / 2) - 12f ));

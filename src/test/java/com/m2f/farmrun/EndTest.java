@@ -42,7 +42,7 @@ public class EndTest extends Game {
 				x - g.popUpSprite.getX() + g.popUpSprite.getWidth() * g.popUpSprite.getCurrentTileIndex(), y - g.popUpSprite.getY()));
 		int first = g.score;
 		assertEquals("" + first, g.scoreTxt.getText());
-		assertEquals("" + g.distInt, g.lifeTxt.getText());
+		assertEquals("" + g.distInt, g.distanceTxt.getText());
 		assertEquals("" + first, g.highScoreTxt.getText());
 		assertEquals("" + first, prefs().getString("HighScore", null));
 		Play.tap(g, 140, 630);

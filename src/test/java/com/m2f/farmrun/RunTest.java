@@ -33,7 +33,7 @@ public class RunTest extends Game {
 		assertTrue(g.score > 100);
 		assertEquals("" + g.score, g.scoreTxt.getText());
 		assertTrue(g.distInt > 0);
-		assertEquals("" + g.distInt, g.lifeTxt.getText());
+		assertEquals("" + g.distInt, g.distanceTxt.getText());
 		assertTrue(g.obsSpriteM.getY() > 0 && g.obsSpriteM.getHeight() > 0);
 		assertSame(g.obsSpriteM, g.gameScene.getTopLayer().getEntity(5));
 	}
@@ -71,7 +71,7 @@ public class RunTest extends Game {
 		until(() -> g.playerSprite.getCurrentTileIndex() == 17, 10);
 		assertEquals(0, g.life);
 		assertTrue(g.bSuspend);
-		assertSame(field(STONE), field("texRegTempObs"));
+		assertSame(field(STONE), field("texRegHitObs"));
 	}
 
 	/**
