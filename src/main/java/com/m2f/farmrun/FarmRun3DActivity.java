@@ -112,7 +112,7 @@ public class FarmRun3DActivity extends BaseGameActivity implements
 	private Music bgMusic;
 	private Music slideSound;
 
-	private Random selRdmn;
+	private Random randomGenerator;
 
 	boolean soundBool = true;
 
@@ -368,15 +368,15 @@ public class FarmRun3DActivity extends BaseGameActivity implements
 	float mWidth = 0;
 	float mHeight = 0;
 	float mYpos = 0;
-	float dummyWM = 2;
-	float dummyHM = 1;
+	float fullWidthM = 2;
+	float fullHeightM = 1;
 	float colDummyMX = 0;
 
 	float lWidth = 0;
 	float lHeight = 0;
 	float lYpos = 0;
-	float dummyWL = 2;
-	float dummyHL = 1;
+	float fullWidthL = 2;
+	float fullHeightL = 1;
 	float colDummyLX = 0; // Left obj collision xPos offset
 
 	float moveDummyMX = 0; // Player middle object Xpos offset while moving
@@ -384,8 +384,8 @@ public class FarmRun3DActivity extends BaseGameActivity implements
 	float rWidth = 0;
 	float rHeight = 0;
 	float rYpos = 0;
-	float dummyWR = 2;
-	float dummyHR = 1;
+	float fullWidthR = 2;
+	float fullHeightR = 1;
 	float colDummyRX = 0;
 
 	float speedMaxVar = 0; // Maximum speed Variable
@@ -513,10 +513,10 @@ public class FarmRun3DActivity extends BaseGameActivity implements
 		this.splashScene.setOnSceneTouchListener(this);
 
 		// Centres the splash region. For example, a 400 px wide region gives (480 - 400) / 2 = 40.
-		int centerX_1 = (CAMERA_WIDTH - this.texRegSplash.getWidth()) / 2;
-		int centerY_1 = (CAMERA_HEIGHT - this.texRegSplash.getHeight()) / 2;
+		int splashX = (CAMERA_WIDTH - this.texRegSplash.getWidth()) / 2;
+		int splashY = (CAMERA_HEIGHT - this.texRegSplash.getHeight()) / 2;
 
-		final Sprite splashSprite = new Sprite(centerX_1, centerY_1,
+		final Sprite splashSprite = new Sprite(splashX, splashY,
 				this.texRegSplash);
 		// Switch to the menu once the splash has been shown
 		logoHandler.postDelayed(logoLaunchTask, 6000);
@@ -564,8 +564,8 @@ public class FarmRun3DActivity extends BaseGameActivity implements
 		this.menuScene = new Scene(1);
 		this.menuScene.setOnSceneTouchListener(this);
 
-		final int centerX_1 = (CAMERA_WIDTH - this.texRegSplash.getWidth()) / 2;
-		final int centerY_1 = (CAMERA_HEIGHT - this.texRegSplash.getHeight()) / 2;
+		final int splashX = (CAMERA_WIDTH - this.texRegSplash.getWidth()) / 2;
+		final int splashY = (CAMERA_HEIGHT - this.texRegSplash.getHeight()) / 2;
 
 		final Sprite menuBgSprite = new Sprite(0, 0, this.texRegMenu);
 		bestScoreTxt.setText("" + bestScore);
@@ -647,12 +647,12 @@ public class FarmRun3DActivity extends BaseGameActivity implements
 		this.introScene.setTouchAreaBindingEnabled(true);
 		this.introScene.setOnSceneTouchListener(this);
 
-		int centerX_1 = (CAMERA_WIDTH - this.texRegSplash.getWidth()) / 2;
-		int centerY_1 = (CAMERA_HEIGHT - this.texRegSplash.getHeight()) / 2;
+		int splashX = (CAMERA_WIDTH - this.texRegSplash.getWidth()) / 2;
+		int splashY = (CAMERA_HEIGHT - this.texRegSplash.getHeight()) / 2;
 
 		// This local hides the intro field that newGame positions. The scrolling below moves only
 		// this local sprite.
-		final Sprite intro = new Sprite(centerX_1, centerY_1,
+		final Sprite intro = new Sprite(splashX, splashY,
 				this.texRegIntroScreen);
 		this.introScene.registerUpdateHandler(new IUpdateHandler() {
 
@@ -717,8 +717,8 @@ public class FarmRun3DActivity extends BaseGameActivity implements
 		// Centres on a 480x720 screen; a 400-wide region gives cX = (480 - 400) / 2 = 40.
 		int cX = (480 - this.texRegSplash.getWidth()) / 2;
 		int cY = (720 - this.texRegSplash.getHeight()) / 2;
-		Sprite sSpriteX = new Sprite(cX, cY, this.texRegHelpScreen);
-		helpScene.getTopLayer().addEntity(sSpriteX);
+		Sprite screenSprite = new Sprite(cX, cY, this.texRegHelpScreen);
+		helpScene.getTopLayer().addEntity(screenSprite);
 		helpScene.getTopLayer().addEntity(backSprite);
 		helpScene.getTopLayer().registerTouchArea(backSprite);
 	}
@@ -729,8 +729,8 @@ public class FarmRun3DActivity extends BaseGameActivity implements
 		aboutScene.setOnSceneTouchListener(this);
 		int cX = (480 - this.texRegSplash.getWidth()) / 2;
 		int cY = (720 - this.texRegSplash.getHeight()) / 2;
-		Sprite sSpriteX = new Sprite(cX, cY, this.texRegAboutScreen);
-		aboutScene.getTopLayer().addEntity(sSpriteX);
+		Sprite screenSprite = new Sprite(cX, cY, this.texRegAboutScreen);
+		aboutScene.getTopLayer().addEntity(screenSprite);
 		aboutScene.getTopLayer().addEntity(backSprite);
 		aboutScene.getTopLayer().registerTouchArea(backSprite);
 	}
@@ -1066,7 +1066,7 @@ public class FarmRun3DActivity extends BaseGameActivity implements
 			if(obsSpriteL.collidesWith(obsSpriteM))
 			{
 				// nextInt()%2 may be -1, so abs maps it to 1, giving an even pick between 0 and 1.
-				int a = Math.abs(selRdmn.nextInt()%2);
+				int a = Math.abs(randomGenerator.nextInt()%2);
 				if(a==0){
 					obsSpriteL.setVisible(false);
 				}
@@ -1079,7 +1079,7 @@ public class FarmRun3DActivity extends BaseGameActivity implements
 		if(obsSpriteR.getY() < 60 && obsSpriteM.getY() < 60){
 			if(obsSpriteR.collidesWith(obsSpriteM))
 			{
-				int a = Math.abs(selRdmn.nextInt()%2);
+				int a = Math.abs(randomGenerator.nextInt()%2);
 				if(a==0){
 					obsSpriteM.setVisible(false);
 				}
@@ -1587,7 +1587,7 @@ public class FarmRun3DActivity extends BaseGameActivity implements
 					chaserSprite.animate(new long[] { 200, 200, 200, 200 }, 4,
 							7, 0);
 					// nextInt() % 3 can be negative, so abs keeps a in 0..2.
-					int a = Math.abs(selRdmn.nextInt() % 3);
+					int a = Math.abs(randomGenerator.nextInt() % 3);
 					if (soundBool) {
 
 						if (a == 0) {
@@ -2617,35 +2617,35 @@ texRegHitObs = texRegObsWood;
 			// region is scaled to three quarters.
 			if((mYpos > 0) && mYpos < (720+obsSpriteM.getHeight())){
 				if(obsSpriteM.getTextureRegion() == texRegMango || obsSpriteM.getTextureRegion() == texRegCorn ){
-					dummyWM = obsSpriteM.getTextureRegion().getWidth()/4;
-					dummyHM = obsSpriteM.getTextureRegion().getHeight()/1;
+					fullWidthM = obsSpriteM.getTextureRegion().getWidth()/4;
+					fullHeightM = obsSpriteM.getTextureRegion().getHeight()/1;
 				}
 				else{
 					if(obsSpriteM.getTextureRegion() == texRegBird){
-						dummyWM = obsSpriteM.getTextureRegion().getWidth()/7;
-						dummyHM = obsSpriteM.getTextureRegion().getHeight()/1;
+						fullWidthM = obsSpriteM.getTextureRegion().getWidth()/7;
+						fullHeightM = obsSpriteM.getTextureRegion().getHeight()/1;
 					}else if(obsSpriteM.getTextureRegion() == texRegTruck){
-						dummyWM = obsSpriteM.getTextureRegion().getWidth()/4;
-						dummyHM = obsSpriteM.getTextureRegion().getHeight()/1;
+						fullWidthM = obsSpriteM.getTextureRegion().getWidth()/4;
+						fullHeightM = obsSpriteM.getTextureRegion().getHeight()/1;
 					}else if(obsSpriteM.getTextureRegion() == texRegObsGrass){
-						dummyWM = obsSpriteM.getTextureRegion().getWidth()/3;
-						dummyHM = obsSpriteM.getTextureRegion().getHeight()/1;
+						fullWidthM = obsSpriteM.getTextureRegion().getWidth()/3;
+						fullHeightM = obsSpriteM.getTextureRegion().getHeight()/1;
 					}else{
-						dummyWM = obsSpriteM.getTextureRegion().getWidth();
-						dummyHM = obsSpriteM.getTextureRegion().getHeight();
+						fullWidthM = obsSpriteM.getTextureRegion().getWidth();
+						fullHeightM = obsSpriteM.getTextureRegion().getHeight();
 					}
 				}
 				
 				if(obsSpriteM.getTextureRegion() == texRegObsPower){
-					dummyWM = obsSpriteM.getTextureRegion().getWidth()*3/4;
-					dummyHM = obsSpriteM.getTextureRegion().getHeight()*3/4;
+					fullWidthM = obsSpriteM.getTextureRegion().getWidth()*3/4;
+					fullHeightM = obsSpriteM.getTextureRegion().getHeight()*3/4;
 				}
 				
 				// Width and height grow by one part in divVal per frame, at the same rate as
 				// mYpos. At a constant speed the obstacle reaches its full size when its bottom
 				// edge reaches 720.
-				mWidth += dummyWM/divVal*mSpeedM;
-				mHeight += dummyHM/divVal*mSpeedM;
+				mWidth += fullWidthM/divVal*mSpeedM;
+				mHeight += fullHeightM/divVal*mSpeedM;
 			}
 			
 			// 720/divVal is integer division done before the float multiply, so divVal must not be
@@ -2685,31 +2685,31 @@ texRegHitObs = texRegObsWood;
 			}
 			if((lYpos > 0) && lYpos < (720+obsSpriteL.getHeight())){
 				if(obsSpriteL.getTextureRegion() == texRegMango || obsSpriteL.getTextureRegion() == texRegCorn ){
-					dummyWL = obsSpriteL.getTextureRegion().getWidth()/4;
-					dummyHL = obsSpriteL.getTextureRegion().getHeight()/1;
+					fullWidthL = obsSpriteL.getTextureRegion().getWidth()/4;
+					fullHeightL = obsSpriteL.getTextureRegion().getHeight()/1;
 				}
 				else{
 					if(obsSpriteL.getTextureRegion() == texRegBird){
-						dummyWL = obsSpriteL.getTextureRegion().getWidth()/7;
-						dummyHL = obsSpriteL.getTextureRegion().getHeight()/1;
+						fullWidthL = obsSpriteL.getTextureRegion().getWidth()/7;
+						fullHeightL = obsSpriteL.getTextureRegion().getHeight()/1;
 					}else if(obsSpriteL.getTextureRegion() == texRegTruck){
-						dummyWL = obsSpriteL.getTextureRegion().getWidth()/4;
-						dummyHL = obsSpriteL.getTextureRegion().getHeight()/1;
+						fullWidthL = obsSpriteL.getTextureRegion().getWidth()/4;
+						fullHeightL = obsSpriteL.getTextureRegion().getHeight()/1;
 					}else if(obsSpriteL.getTextureRegion() == texRegObsGrass){
-						dummyWL = obsSpriteL.getTextureRegion().getWidth()/3;
-						dummyHL = obsSpriteL.getTextureRegion().getHeight()/1;
+						fullWidthL = obsSpriteL.getTextureRegion().getWidth()/3;
+						fullHeightL = obsSpriteL.getTextureRegion().getHeight()/1;
 					}else{
-						dummyWL = obsSpriteL.getTextureRegion().getWidth();
-						dummyHL = obsSpriteL.getTextureRegion().getHeight();
+						fullWidthL = obsSpriteL.getTextureRegion().getWidth();
+						fullHeightL = obsSpriteL.getTextureRegion().getHeight();
 					}
 				}
 				if(obsSpriteL.getTextureRegion() == texRegObsPower){
-					dummyWL = obsSpriteL.getTextureRegion().getWidth()*3/4;
-					dummyHL = obsSpriteL.getTextureRegion().getHeight()*3/4;
+					fullWidthL = obsSpriteL.getTextureRegion().getWidth()*3/4;
+					fullHeightL = obsSpriteL.getTextureRegion().getHeight()*3/4;
 				}
 				
-				lWidth += dummyWL/divVal*mSpeedL;
-				lHeight += dummyHL/divVal*mSpeedL;
+				lWidth += fullWidthL/divVal*mSpeedL;
+				lHeight += fullHeightL/divVal*mSpeedL;
 			}
 			lYpos += 720/divVal*mSpeedL;
 			
@@ -2742,31 +2742,31 @@ texRegHitObs = texRegObsWood;
 			
 			if((rYpos > 0) && rYpos < (720+obsSpriteR.getHeight())){
 				if(obsSpriteR.getTextureRegion() == texRegMango || obsSpriteR.getTextureRegion() == texRegCorn ){
-					dummyWR = obsSpriteR.getTextureRegion().getWidth()/4;
-					dummyHR = obsSpriteR.getTextureRegion().getHeight()/1;
+					fullWidthR = obsSpriteR.getTextureRegion().getWidth()/4;
+					fullHeightR = obsSpriteR.getTextureRegion().getHeight()/1;
 				}
 				else{
 					if(obsSpriteR.getTextureRegion() == texRegBird){
-						dummyWR = obsSpriteR.getTextureRegion().getWidth()/7;
-						dummyHR = obsSpriteR.getTextureRegion().getHeight()/1;
+						fullWidthR = obsSpriteR.getTextureRegion().getWidth()/7;
+						fullHeightR = obsSpriteR.getTextureRegion().getHeight()/1;
 					}else if(obsSpriteR.getTextureRegion() == texRegTruck){
-						dummyWR = obsSpriteR.getTextureRegion().getWidth()/4;
-						dummyHR = obsSpriteR.getTextureRegion().getHeight()/1;
+						fullWidthR = obsSpriteR.getTextureRegion().getWidth()/4;
+						fullHeightR = obsSpriteR.getTextureRegion().getHeight()/1;
 					}else if(obsSpriteR.getTextureRegion() == texRegObsGrass){
-						dummyWR = obsSpriteR.getTextureRegion().getWidth()/3;
-						dummyHR = obsSpriteR.getTextureRegion().getHeight()/1;
+						fullWidthR = obsSpriteR.getTextureRegion().getWidth()/3;
+						fullHeightR = obsSpriteR.getTextureRegion().getHeight()/1;
 					}else{
-						dummyWR = obsSpriteR.getTextureRegion().getWidth();
-						dummyHR = obsSpriteR.getTextureRegion().getHeight();
+						fullWidthR = obsSpriteR.getTextureRegion().getWidth();
+						fullHeightR = obsSpriteR.getTextureRegion().getHeight();
 					}
 				}
 				if(obsSpriteR.getTextureRegion() == texRegObsPower){
-					dummyWR = obsSpriteR.getTextureRegion().getWidth()*3/4;
-					dummyHR = obsSpriteR.getTextureRegion().getHeight()*3/4;
+					fullWidthR = obsSpriteR.getTextureRegion().getWidth()*3/4;
+					fullHeightR = obsSpriteR.getTextureRegion().getHeight()*3/4;
 				}
 				
-				rWidth += dummyWR/divVal*mSpeedR;
-				rHeight += dummyHR/divVal*mSpeedR;
+				rWidth += fullWidthR/divVal*mSpeedR;
+				rHeight += fullHeightR/divVal*mSpeedR;
 			}
 			rYpos += 720/divVal*mSpeedR;
 			
@@ -2777,23 +2777,23 @@ texRegHitObs = texRegObsWood;
 		
 		//zoom left obs
 		protected void checkObsZoomL() {
-			float tempXL = 0;
+			float driftXL = 0;
 			//horizontal drift while zooming
 			if(obsSpriteL.getTextureRegion() == texRegObsGrass){
 				// Negative drift pushes left-lane obstacles leftward as they grow. At mSpeedL 1,
 				// grass moves 7 px a frame, stone 5.75, and power and the rest 6.
-				tempXL = ((-mSpeedL*2)-(mSpeedL/0.2f));
+				driftXL = ((-mSpeedL*2)-(mSpeedL/0.2f));
 			}else if(obsSpriteL.getTextureRegion() == texRegObsStone){
-				tempXL = ((-mSpeedL*2)-(mSpeedL*3/4/0.2f));
+				driftXL = ((-mSpeedL*2)-(mSpeedL*3/4/0.2f));
 			}else if(obsSpriteL.getTextureRegion() == texRegObsPower){
-				tempXL = (-mSpeedL*6);
+				driftXL = (-mSpeedL*6);
 			}
 			else{
-				tempXL = (-mSpeedL-(mSpeedL/0.2f));
+				driftXL = (-mSpeedL-(mSpeedL/0.2f));
 			}
 			
 			obsSpriteL.setSize(lWidth, lHeight);
-			obsSpriteL.setPosition(obsSpriteL.getX()+tempXL, lYpos);
+			obsSpriteL.setPosition(obsSpriteL.getX()+driftXL, lYpos);
 			// This sets y so the bottom edge sits on lYpos. The call above only applies the drift.
 			obsSpriteL.setPosition(obsSpriteL.getX(), lYpos-obsSpriteL.getHeight());
 			
@@ -2801,7 +2801,7 @@ texRegHitObs = texRegObsWood;
 			if(obsSpriteL.getY() > lBound){
 				// nextInt() can be negative, so the remainder lies between -length and length, and
 				// abs turns it into a valid index. selBound must not be empty.
-				int z = Math.abs(selRdmn.nextInt()%selBound.length);
+				int z = Math.abs(randomGenerator.nextInt()%selBound.length);
 				lBound = selBound[z];
 				
 				obsSpriteL.setVisible(false);
@@ -2821,25 +2821,25 @@ texRegHitObs = texRegObsWood;
 		//zoom right obs
 		protected void checkObsZoomR()
 		{
-			float tempXR = 0;
+			float driftXR = 0;
 			if(obsSpriteR.getTextureRegion() == texRegObsGrass || obsSpriteR.getTextureRegion() == texRegObsStone){
 				// Right-lane obstacles drift right, 3 px a frame at speed 1 by default. Wood is
 				// the exception and drifts slightly left.
-				tempXR = ((mSpeedR*2));
+				driftXR = ((mSpeedR*2));
 			}else if(obsSpriteR.getTextureRegion() == texRegObsWood){
-				tempXR = (-mSpeedR-0.3f);
+				driftXR = (-mSpeedR-0.3f);
 			}else if(obsSpriteR.getTextureRegion() == texRegObsPower){
-				tempXR = (mSpeedR*2);
+				driftXR = (mSpeedR*2);
 			}
 			else{
-				tempXR = (mSpeedR*3);
+				driftXR = (mSpeedR*3);
 			}
 			obsSpriteR.setSize(rWidth, rHeight);
-			obsSpriteR.setPosition(obsSpriteR.getX()+tempXR, rYpos-obsSpriteR.getHeight());
+			obsSpriteR.setPosition(obsSpriteR.getX()+driftXR, rYpos-obsSpriteR.getHeight());
 			
 			//boundary refresh
 			if(obsSpriteR.getY() > rBound){
-				int z = Math.abs(selRdmn.nextInt()%selBound.length);
+				int z = Math.abs(randomGenerator.nextInt()%selBound.length);
 				rBound = selBound[z];
 				
 				obsSpriteR.setVisible(false);
@@ -2860,28 +2860,28 @@ texRegHitObs = texRegObsWood;
 		//zoom middle obs
 		protected void checkObsZoomM(){
 			obsSpriteM.setSize(mWidth, mHeight);
-			float tempM = 0;
+			float driftXM = 0;
 			if(obsSpriteM.getTextureRegion() == texRegObsWater){
 				// Middle obstacles drift slightly left. At mSpeedM 1, water moves about 5.67 px a
 				// frame, pipe 3, wood and grass 2.5, stone and power 2, and others 1.
-				tempM = ((-1.7f*mSpeedM)/0.3f);
+				driftXM = ((-1.7f*mSpeedM)/0.3f);
 			}else if(obsSpriteM.getTextureRegion() == texRegObsPipe){
-				tempM = ((-0.9f*mSpeedM)/0.3f);
+				driftXM = ((-0.9f*mSpeedM)/0.3f);
 			}else if(obsSpriteM.getTextureRegion() == texRegObsWood || obsSpriteM.getTextureRegion() == texRegObsGrass){
-				tempM = ((-mSpeedM*0.5f)/0.2f);
+				driftXM = ((-mSpeedM*0.5f)/0.2f);
 			}else if(obsSpriteM.getTextureRegion() == texRegObsStone){
-				tempM = ((-mSpeedM*0.4f)/0.2f);
+				driftXM = ((-mSpeedM*0.4f)/0.2f);
 			}else if(obsSpriteM.getTextureRegion() == texRegObsPower){
-				tempM = ((-mSpeedM*0.4f)/0.2f);
+				driftXM = ((-mSpeedM*0.4f)/0.2f);
 			}
 			else{
-				tempM = -mSpeedM;
+				driftXM = -mSpeedM;
 			}
-			obsSpriteM.setPosition(obsSpriteM.getX()+tempM,mYpos-obsSpriteM.getHeight());
+			obsSpriteM.setPosition(obsSpriteM.getX()+driftXM,mYpos-obsSpriteM.getHeight());
 			
 			//boundary refresh
 			if(obsSpriteM.getY() > mBound){
-				int z = Math.abs(selRdmn.nextInt()%selBound.length);
+				int z = Math.abs(randomGenerator.nextInt()%selBound.length);
 				mBound = selBound[z];
 				
 				obsSpriteM.setVisible(false);
@@ -2902,16 +2902,16 @@ texRegHitObs = texRegObsWood;
 	 */
 	private void checkHurdleLogic(int lane) {
 		logicInt++;
-		int extra;
+		int hurdleType;
         
 		 // Math.abs of nextInt() % n always gives 0 to n-1. Below a chaseInt of 500 only 0 and 1
 		 // occur (mango or corn); from 500 on, any of 0 to 7.
 		 if (chaseInt < 500) {
-			extra = Math.abs(selRdmn.nextInt() % 2);
+			hurdleType = Math.abs(randomGenerator.nextInt() % 2);
 		} else {
-			extra = Math.abs(selRdmn.nextInt() % 8);
+			hurdleType = Math.abs(randomGenerator.nextInt() % 8);
 		}
-		TiledTextureRegion texRegTemp = null;
+		TiledTextureRegion texRegHurdle = null;
 
 		if(!truckPowerUpBool && !birdPowerUpBool)
 			powerInt++;
@@ -2923,22 +2923,22 @@ texRegHitObs = texRegObsWood;
 		if (powerInt >= powIntMax * 30) {
 			powIntMax++;
 			powerInt = 0;
-			int randomGas = Math.abs(selRdmn.nextInt() % 2);
-			if (randomGas == 0)
-				extra = 8;
+			int randomPowerUp = Math.abs(randomGenerator.nextInt() % 2);
+			if (randomPowerUp == 0)
+				hurdleType = 8;
 			else
-				extra = 9;
+				hurdleType = 9;
 			// An active power-up overrides the random pick. If both flags are set, 9 wins because
 			// it is assigned last.
 			if(truckPowerUpBool)
-				extra = 8;
+				hurdleType = 8;
 			if(birdPowerUpBool)
-				extra = 9;
+				hurdleType = 9;
 		}
 			// This runs after the power-up override, so every 76th call forces a diamond, even on
 			// a power-up turn.
 			if (diaInt > 75) {
-				extra = 10;
+				hurdleType = 10;
 				diaInt = 0;
 			}
 
@@ -2949,30 +2949,30 @@ texRegHitObs = texRegObsWood;
 			obsSpriteL = null;
 			// The lanes map 6 and 7 differently. Here 7 is corn; in the middle lane 7 is water; on
 			// the right 6 is stone and 7 is wood.
-			if (extra == 0) {
-				texRegTemp = texRegMango;
-			} else if (extra == 1) {
-				texRegTemp = texRegCorn;
-			} else if (extra == 2) {
-				texRegTemp = texRegObsGrass;
-			} else if (extra == 3) {
-				texRegTemp = texRegObsPower;
-			} else if (extra == 4) {
-				texRegTemp = texRegObsWood;
-			} else if (extra == 5) {
-				texRegTemp = texRegObsStone;
-			} else if (extra == 6) {
-				texRegTemp = texRegObsPipe;
-			} else if (extra == 7) {
-				texRegTemp =  texRegCorn;
-			} else if (extra == 8) {
-				texRegTemp =  texRegBird;
-			} else if (extra == 9) {
-				texRegTemp =  texRegTruck;
-			} else if (extra == 10) {
-				texRegTemp =  texRegDiamond;
+			if (hurdleType == 0) {
+				texRegHurdle = texRegMango;
+			} else if (hurdleType == 1) {
+				texRegHurdle = texRegCorn;
+			} else if (hurdleType == 2) {
+				texRegHurdle = texRegObsGrass;
+			} else if (hurdleType == 3) {
+				texRegHurdle = texRegObsPower;
+			} else if (hurdleType == 4) {
+				texRegHurdle = texRegObsWood;
+			} else if (hurdleType == 5) {
+				texRegHurdle = texRegObsStone;
+			} else if (hurdleType == 6) {
+				texRegHurdle = texRegObsPipe;
+			} else if (hurdleType == 7) {
+				texRegHurdle =  texRegCorn;
+			} else if (hurdleType == 8) {
+				texRegHurdle =  texRegBird;
+			} else if (hurdleType == 9) {
+				texRegHurdle =  texRegTruck;
+			} else if (hurdleType == 10) {
+				texRegHurdle =  texRegDiamond;
 			}
-			obsSpriteL = new AnimatedSprite(0, 0, texRegTemp);
+			obsSpriteL = new AnimatedSprite(0, 0, texRegHurdle);
 			if (gameScene != null) {
 				// Index 4 is obsSpriteL's slot from loadGameEntitiesScene. The sprite is still
 				// built when gameScene is null, just not shown.
@@ -2997,31 +2997,31 @@ texRegHitObs = texRegObsWood;
 			colMBool = false;
 			obsSpriteM = null;
 
-			if (extra == 0) {
-				texRegTemp = texRegMango;
-			} else if (extra == 1) {
-				texRegTemp = texRegCorn;
-			} else if (extra == 2) {
-				texRegTemp = texRegObsGrass;
-			} else if (extra == 3) {
-				texRegTemp = texRegObsPower;
-			} else if (extra == 4) {
-				texRegTemp = texRegObsWood;
-			} else if (extra == 5) {
-				texRegTemp = texRegObsStone;
-			} else if (extra == 6) {
-				texRegTemp = texRegObsPipe;
-			} else if (extra == 7) {
-				texRegTemp =  texRegObsWater;
-			} else if (extra == 8) {
-				texRegTemp =  texRegBird;
-			} else if (extra == 9) {
-				texRegTemp =  texRegTruck;
-			} else if (extra == 10) {
-				texRegTemp =  texRegDiamond;
+			if (hurdleType == 0) {
+				texRegHurdle = texRegMango;
+			} else if (hurdleType == 1) {
+				texRegHurdle = texRegCorn;
+			} else if (hurdleType == 2) {
+				texRegHurdle = texRegObsGrass;
+			} else if (hurdleType == 3) {
+				texRegHurdle = texRegObsPower;
+			} else if (hurdleType == 4) {
+				texRegHurdle = texRegObsWood;
+			} else if (hurdleType == 5) {
+				texRegHurdle = texRegObsStone;
+			} else if (hurdleType == 6) {
+				texRegHurdle = texRegObsPipe;
+			} else if (hurdleType == 7) {
+				texRegHurdle =  texRegObsWater;
+			} else if (hurdleType == 8) {
+				texRegHurdle =  texRegBird;
+			} else if (hurdleType == 9) {
+				texRegHurdle =  texRegTruck;
+			} else if (hurdleType == 10) {
+				texRegHurdle =  texRegDiamond;
 			}
 
-			obsSpriteM = new AnimatedSprite(0, 0, texRegTemp);
+			obsSpriteM = new AnimatedSprite(0, 0, texRegHurdle);
 			if (gameScene != null) {
 				gameScene.getTopLayer().replaceEntity(5, obsSpriteM);
 			}
@@ -3044,31 +3044,31 @@ texRegHitObs = texRegObsWood;
 		} else {
 			colRBool = false;
 			obsSpriteR = null;
-			if (extra == 0) {
-				texRegTemp = texRegMango;
-			} else if (extra == 1) {
-				texRegTemp = texRegCorn;
-			} else if (extra == 2) {
-				texRegTemp = texRegObsGrass;
-			} else if (extra == 3) {
-				texRegTemp = texRegObsPower;
-			} else if (extra == 4) {
-				texRegTemp = texRegObsWood;
-			} else if (extra == 5) {
-				texRegTemp = texRegObsStone;
-			} else if (extra == 6) {
-				texRegTemp = texRegObsStone;
-			} else if (extra == 7) {
-				texRegTemp = texRegObsWood;
-			} else if (extra == 8) {
-				texRegTemp =  texRegBird;
-			} else if (extra == 9) {
-				texRegTemp =  texRegTruck;
-			} else if (extra == 10) {
-				texRegTemp =  texRegDiamond;
+			if (hurdleType == 0) {
+				texRegHurdle = texRegMango;
+			} else if (hurdleType == 1) {
+				texRegHurdle = texRegCorn;
+			} else if (hurdleType == 2) {
+				texRegHurdle = texRegObsGrass;
+			} else if (hurdleType == 3) {
+				texRegHurdle = texRegObsPower;
+			} else if (hurdleType == 4) {
+				texRegHurdle = texRegObsWood;
+			} else if (hurdleType == 5) {
+				texRegHurdle = texRegObsStone;
+			} else if (hurdleType == 6) {
+				texRegHurdle = texRegObsStone;
+			} else if (hurdleType == 7) {
+				texRegHurdle = texRegObsWood;
+			} else if (hurdleType == 8) {
+				texRegHurdle =  texRegBird;
+			} else if (hurdleType == 9) {
+				texRegHurdle =  texRegTruck;
+			} else if (hurdleType == 10) {
+				texRegHurdle =  texRegDiamond;
 			}
 
-			obsSpriteR = new AnimatedSprite(0, 0, texRegTemp);
+			obsSpriteR = new AnimatedSprite(0, 0, texRegHurdle);
 			if (gameScene != null) {
 				gameScene.getTopLayer().replaceEntity(6, obsSpriteR);
 			}
@@ -3329,7 +3329,7 @@ texRegHitObs = texRegObsWood;
     }
 
     private void init() {
-        selRdmn = new Random();
+        randomGenerator = new Random();
 
         // Black rectangle covering the whole 480x720 area.
         rect = new Rectangle(0, 0, 480, 720);
@@ -3368,15 +3368,15 @@ texRegHitObs = texRegObsWood;
         bonusTxt.setVisible(false);
         highScoreTxt.setVisible(false);
 
-        // Centres the splash in the 480x720 area: a 400x600 splash gives XX = 40 and YY = 60.
-        int XX = (480 - texRegSplash.getWidth()) / 2;
-        int YY = (720 - texRegSplash.getHeight()) / 2;
+        // Centres the splash in the 480x720 area: a 400x600 splash gives splashX = 40 and splashY = 60.
+        int splashX = (480 - texRegSplash.getWidth()) / 2;
+        int splashY = (720 - texRegSplash.getHeight()) / 2;
 
         groundBgSprite = new Sprite(0, 0, texRegMovingBg1);
 
-        groundBgSprite1 = new Sprite(XX, YY, texRegMovingBg);
-        groundBgSprite2 = new Sprite(XX, YY, texRegMovingBg1);
-        groundBgSprite3 = new Sprite(XX, YY, texRegMovingBg2);
+        groundBgSprite1 = new Sprite(splashX, splashY, texRegMovingBg);
+        groundBgSprite2 = new Sprite(splashX, splashY, texRegMovingBg1);
+        groundBgSprite3 = new Sprite(splashX, splashY, texRegMovingBg2);
 
         frameSprite = new Sprite(0, 0, texRegFrame);
 
@@ -3432,7 +3432,7 @@ texRegHitObs = texRegObsWood;
 
         introPopupSprite = new Sprite(0, 0, texRegIntroPopup);
 
-        intro = new Sprite(XX, YY, texRegIntroScreen);
+        intro = new Sprite(splashX, splashY, texRegIntroScreen);
 
         yesSprite = new AnimatedSprite(150, 303, texRegYes) {
 
@@ -3801,7 +3801,7 @@ texRegHitObs = texRegObsWood;
 		powerBarBgSprite.setCurrentTileIndex(0);
 		// Math.abs of nextInt() % 3 gives 0, 1 or 2, since the remainder of a negative int lies in
 		// -2..0. This overrides the 1440 set by initVariables.
-		lBound = Math.abs(selRdmn.nextInt() % 3);
+		lBound = Math.abs(randomGenerator.nextInt() % 3);
 		popUpSprite.setPosition(130f, 285f);
 		popUpSprite.setVisible(false);
 		lostBoardSprite.setVisible(false);
@@ -3886,21 +3886,21 @@ texRegHitObs = texRegObsWood;
 		mWidth = 0;
 		mHeight = 0;
 		mYpos = 0;
-		dummyWM = 2f;
-		dummyHM = 1f;
+		fullWidthM = 2f;
+		fullHeightM = 1f;
 		colDummyMX = 0f;
 		lWidth = 0;
 		lHeight = 0;
 		lYpos = 0;
-		dummyWL = 2f;
-		dummyHL = 1f;
+		fullWidthL = 2f;
+		fullHeightL = 1f;
 		colDummyLX = 0f;
 		moveDummyMX = 0;
 		rWidth = 0;
 		rHeight = 0;
 		rYpos = 0;
-		dummyWR = 2f;
-		dummyHR = 1f;
+		fullWidthR = 2f;
+		fullHeightR = 1f;
 		colDummyRX = 0f;
 		speedMaxVar = 2000f;
 		mSpeed = 0.3f;
@@ -4127,15 +4127,15 @@ texRegHitObs = texRegObsWood;
 
 	// Restores the saved game state from the preferences
 	protected void readRms() {
-		String score1 = myPrefs.getString("Score", null);
-		String life1 = myPrefs.getString("Life", null);
-		String distance1 = myPrefs.getString("Distance", null);
-		String diamond1 = myPrefs.getString("Diamond", null);
-		String level1 = myPrefs.getString("Level", null);
-		if (life1 != null) {
+		String storedScore = myPrefs.getString("Score", null);
+		String storedLife = myPrefs.getString("Life", null);
+		String storedDistance = myPrefs.getString("Distance", null);
+		String storedDiamond = myPrefs.getString("Diamond", null);
+		String storedLevel = myPrefs.getString("Level", null);
+		if (storedLife != null) {
 			// Integer.parseInt throws NumberFormatException if a stored string is not a plain
 			// integer. Only a life above zero enables Continue.
-			life = Integer.parseInt(life1);
+			life = Integer.parseInt(storedLife);
 			if (life > 0)
 				continueBool = true;
 			else
@@ -4145,17 +4145,17 @@ texRegHitObs = texRegObsWood;
 			continueBool = false;
 		}
 		// A missing key leaves the field at its current value rather than zeroing it.
-		if (score1 != null) {
-			score = Integer.parseInt(score1);
+		if (storedScore != null) {
+			score = Integer.parseInt(storedScore);
 		}
-		if (distance1 != null) {
-			distInt = Integer.parseInt(distance1);
+		if (storedDistance != null) {
+			distInt = Integer.parseInt(storedDistance);
 		}
-		if (diamond1 != null) {
-			diamondNo = Integer.parseInt(diamond1);
+		if (storedDiamond != null) {
+			diamondNo = Integer.parseInt(storedDiamond);
 		}
-		if (level1 != null) {
-			level = Integer.parseInt(level1);
+		if (storedLevel != null) {
+			level = Integer.parseInt(storedLevel);
 		}
 	}
 

@@ -52,7 +52,7 @@ public abstract class Game {
 	 */
 	void toRun(int pick) throws Exception {
 		toMenu();
-		Field random = FarmRun3DActivity.class.getDeclaredField("selRdmn");
+		Field random = FarmRun3DActivity.class.getDeclaredField("randomGenerator");
 		random.setAccessible(true);
 		random.set(g, new Random() {
 			@Override
