@@ -564,9 +564,6 @@ public class FarmRun3DActivity extends BaseGameActivity implements
 		this.menuScene = new Scene(1);
 		this.menuScene.setOnSceneTouchListener(this);
 
-		final int splashX = (CAMERA_WIDTH - this.texRegSplash.getWidth()) / 2;
-		final int splashY = (CAMERA_HEIGHT - this.texRegSplash.getHeight()) / 2;
-
 		final Sprite menuBgSprite = new Sprite(0, 0, this.texRegMenu);
 		bestScoreTxt.setText("" + bestScore);
 		this.menuScene.getTopLayer().addEntity(menuBgSprite);
@@ -3221,8 +3218,6 @@ texRegHitObs = texRegObsWood;
 
 		if (score > highScore)
 			highScore = score;
-		else
-			highScore = highScore;
 
 		SharedPreferences.Editor prefsEditor = myPrefs.edit();
 
@@ -4277,16 +4272,15 @@ protected void loadGameResources()
          
      final String STRING_FONT = "fonts/Jester.ttf";
 
-     Typeface font = Typeface.createFromAsset(getAssets(), STRING_FONT);
-     Typeface font1 = Typeface.createFromAsset(getAssets(), STRING_FONT);
+     Typeface jesterTypeface = Typeface.createFromAsset(getAssets(), STRING_FONT);
 
      //Font Texture Creation
      texFont = new Texture(512, 512, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
      texFont1 = new Texture(512, 512, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
    
      //Fonts setting 1 and font
-     this.font = new Font(this.texFont, Typeface.create(font, Typeface.NORMAL), 30, true, Color.WHITE); 
-     this.font1 = new Font(this.texFont1, Typeface.create(font1, Typeface.BOLD_ITALIC), 35, true, Color.WHITE);
+     this.font = new Font(this.texFont, Typeface.create(jesterTypeface, Typeface.NORMAL), 30, true, Color.WHITE); 
+     this.font1 = new Font(this.texFont1, Typeface.create(jesterTypeface, Typeface.BOLD_ITALIC), 35, true, Color.WHITE);
      
     //The Moving Background Texture and Texture Region.
     this.texMovingBg1 = new Texture(512, 1024, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
