@@ -3242,7 +3242,7 @@ texRegHitObs = texRegObsWood;
 		timerBool = true;
 		// Pauses the game only in scene 6 while lives remain. The engine is paused afterwards in
 		// every case.
-		if (timerBool && sceneInt == 6 && life > 0) {
+		if (timerBool && sceneInt == SCENE_PLAY && life > 0) {
 			callPause();
 			timerBool = false;
 		}
@@ -3545,7 +3545,7 @@ texRegHitObs = texRegObsWood;
                         menuScene.reset();
                         getEngine().setScene(menuScene);
                         // Set after the scene switch to mark that the menu is showing.
-                        sceneInt = 3;
+                        sceneInt = SCENE_MENU;
                     }
                 }
 
@@ -3998,7 +3998,7 @@ texRegHitObs = texRegObsWood;
 					float pTouchAreaLocalX, float pTouchAreaLocalY) {
 				// Continue acts only on the menu (sceneInt 3), on release, and only when readRms
 				// found a stored life above zero.
-				if (sceneInt == 3
+				if (sceneInt == SCENE_MENU
 						&& pSceneTouchEvent.getAction() == MotionEvent.ACTION_UP
 						&& continueBool) {
 					introBool = true;
@@ -4013,7 +4013,7 @@ texRegHitObs = texRegObsWood;
 					introPopupSprite.setVisible(false);
 					playBool = false;
 					mEngine.setScene(gameScene);
-					sceneInt = 6;
+					sceneInt = SCENE_PLAY;
 					unregisterMenuTouch();
 				}
 				// A drag clears the other buttons' highlight so only the touched one can look
@@ -4066,7 +4066,7 @@ texRegHitObs = texRegObsWood;
 				if (pSceneTouchEvent.getAction() == MotionEvent.ACTION_UP) {
 					helpSprite.setCurrentTileIndex(0);
 					mEngine.setScene(helpScene);
-					sceneInt = 4;
+					sceneInt = SCENE_HELP;
 					continueSprite.setCurrentTileIndex(0);
 					newGameSprite.setCurrentTileIndex(0);
 					aboutSprite.setCurrentTileIndex(0);
@@ -4090,7 +4090,7 @@ texRegHitObs = texRegObsWood;
 					float pTouchAreaLocalX, float pTouchAreaLocalY) {
 				if (pSceneTouchEvent.getAction() == MotionEvent.ACTION_UP) {
 					mEngine.setScene(aboutScene);
-					sceneInt = 5;
+					sceneInt = SCENE_ABOUT;
 					continueSprite.setCurrentTileIndex(0);
 					newGameSprite.setCurrentTileIndex(0);
 					helpSprite.setCurrentTileIndex(0);
@@ -4514,7 +4514,7 @@ public void onLoadComplete()
                // The splash scene is shown only after every scene has been built, so all of them
                // are ready when the game moves on from it.
                FarmRun3DActivity.this.mEngine.setScene(FarmRun3DActivity.this.splashScene);
-               FarmRun3DActivity.this.sceneInt = 2;
+               FarmRun3DActivity.this.sceneInt = SCENE_SPLASH;
           }
      }));
 }
@@ -4582,7 +4582,7 @@ public void onLoadComplete()
             contSpriteBool = false;
             menuScene.reset();
             mEngine.setScene(menuScene);
-            sceneInt = 3;
+            sceneInt = SCENE_MENU;
 
           }
 
@@ -4607,7 +4607,7 @@ public void onLoadComplete()
 
     mEngine.setScene(logoScene);
 
-    sceneInt = 1;
+    sceneInt = SCENE_LOGO;
 
     return logoScene;
   }
@@ -4696,7 +4696,7 @@ public void onLoadComplete()
       switch (sceneInt) {
       // Any touch on the menu returns all four buttons to tile 0, clearing a pressed highlight
       // left by the buttons' own handlers.
-      case 3:
+      case SCENE_MENU:
         if(newGameSprite.getCurrentTileIndex()==1){
            newGameSprite.setCurrentTileIndex(0); 
         }
@@ -4712,7 +4712,7 @@ public void onLoadComplete()
 
           break;
 
-      case 6:
+      case SCENE_PLAY:
         if(introBool!=true){
           switch (pSceneTouchEvent.getAction()) {
           case TouchEvent.ACTION_DOWN:
@@ -4896,7 +4896,7 @@ public void onLoadComplete()
     if (keyCode == KeyEvent.KEYCODE_BACK) {
       Log.w("back========", "aaaaaaaaaaaaaaaaaaa");
      switch (sceneInt) {
-      	case 3:
+      	case SCENE_MENU:
       	// The first back press on the menu only warns. A second one without returning to the menu
       	// exits and saves.
       	backInt++;
@@ -4911,32 +4911,32 @@ public void onLoadComplete()
           writeRms();
         }
         break;
-      case 4:
+      case SCENE_HELP:
         menuScene.reset();
         backInt = 0;
         contSpriteBool = false;
         mEngine.setScene(menuScene);
-        sceneInt = 3;
+        sceneInt = SCENE_MENU;
         break;
-      case 7:
+      case SCENE_INTRO:
 
         Log.w("help========", "aaaaaaaaaaaaaaaaaaa");
         menuScene.reset();
         backInt = 0;
         contSpriteBool = false;
         mEngine.setScene(menuScene);
-        sceneInt = 3;
+        sceneInt = SCENE_MENU;
         break;
-      case 5:
+      case SCENE_ABOUT:
         contSpriteBool = false;
         Log.w("about========", "aaaaaaaaaaaaaaaaaaa");
         menuScene.reset();
         backInt = 0;
         mEngine.setScene(menuScene);
-        sceneInt = 3;
+        sceneInt = SCENE_MENU;
         break;
 
-      case 6:
+      case SCENE_PLAY:
 
         // backBool makes this handler act once, so repeated presses do not pause or save again.
         if (backBool != true) {
@@ -4960,7 +4960,7 @@ public void onLoadComplete()
             backInt = 0;
             contSpriteBool = false;
             mEngine.setScene(menuScene);
-            sceneInt = 3;
+            sceneInt = SCENE_MENU;
           }
         }
         break;
