@@ -712,8 +712,8 @@ public class FarmRun3DActivity extends BaseGameActivity implements
 		helpScene.setTouchAreaBindingEnabled(true);
 		helpScene.setOnSceneTouchListener(this);
 		// Centres on a 480x720 screen; a 400-wide region gives cX = (480 - 400) / 2 = 40.
-		int cX = (480 - this.texRegSplash.getWidth()) / 2;
-		int cY = (720 - this.texRegSplash.getHeight()) / 2;
+		int cX = (CAMERA_WIDTH - this.texRegSplash.getWidth()) / 2;
+		int cY = (CAMERA_HEIGHT - this.texRegSplash.getHeight()) / 2;
 		Sprite screenSprite = new Sprite(cX, cY, this.texRegHelpScreen);
 		helpScene.getTopLayer().addEntity(screenSprite);
 		helpScene.getTopLayer().addEntity(backSprite);
@@ -724,8 +724,8 @@ public class FarmRun3DActivity extends BaseGameActivity implements
 		aboutScene = new Scene(1);
 		aboutScene.setTouchAreaBindingEnabled(true);
 		aboutScene.setOnSceneTouchListener(this);
-		int cX = (480 - this.texRegSplash.getWidth()) / 2;
-		int cY = (720 - this.texRegSplash.getHeight()) / 2;
+		int cX = (CAMERA_WIDTH - this.texRegSplash.getWidth()) / 2;
+		int cY = (CAMERA_HEIGHT - this.texRegSplash.getHeight()) / 2;
 		Sprite screenSprite = new Sprite(cX, cY, this.texRegAboutScreen);
 		aboutScene.getTopLayer().addEntity(screenSprite);
 		aboutScene.getTopLayer().addEntity(backSprite);
@@ -1564,7 +1564,7 @@ public class FarmRun3DActivity extends BaseGameActivity implements
 		if (chaseBool == true) {
 			// The chaser climbs 2 px per call until it is above 720 - 1.5 * player height + 120.
 			// For a player height of 80, that is 720.
-			if (chaserSprite.getY() > (720f - 3
+			if (chaserSprite.getY() > (CAMERA_HEIGHT - 3
 					* playerSprite.getHeight() / 2 + 120)) {
 				if (chaserSprite.isAnimationRunning() == false
 						|| chaserSprite.getCurrentTileIndex() > 3) {
@@ -1615,7 +1615,7 @@ public class FarmRun3DActivity extends BaseGameActivity implements
 
 			// During a chase the player is pushed up 2 px per call until it sits 1.5 heights above
 			// the bottom.
-			if (playerSprite.getY() > (720f - 3
+			if (playerSprite.getY() > (CAMERA_HEIGHT - 3
 					* playerSprite.getHeight() / 2)) {
 				playerSprite.setPosition(playerSprite.getX(), playerSprite
 						.getY() - 2);
@@ -1643,7 +1643,7 @@ public class FarmRun3DActivity extends BaseGameActivity implements
 						true);
 			}
 			// Outside a chase the chaser sinks 2 px per call until it reaches y = 720.
-			if (chaserSprite.getY() < 720f) {
+			if (chaserSprite.getY() < CAMERA_HEIGHT) {
 				chaserSprite.setPosition(playerSprite.getX(), chaserSprite
 						.getY() + 2);
 			}
@@ -1664,11 +1664,11 @@ public class FarmRun3DActivity extends BaseGameActivity implements
 		playSprite.setVisible(false);
 		lostBoardSprite.setVisible(false);
 		popUpSprite.setVisible(false);
-		retrySprite.setPosition(retrySprite.getX(), 720);
+		retrySprite.setPosition(retrySprite.getX(), CAMERA_HEIGHT);
 
 		diamondTxt.setText("x" + diamondNo);
 		// The icon sits two widths plus 5 px from the right edge. For a width of 40, x = 395.
-		diamondSprite.setPosition((480f
+		diamondSprite.setPosition((CAMERA_WIDTH
 				- diamondSprite.getWidth() * 2f - 5), distanceTxt
 				.getY() + 30);
 		diamondTxt.setPosition(diamondSprite.getX() + diamondSprite.getWidth()
@@ -1718,7 +1718,7 @@ public class FarmRun3DActivity extends BaseGameActivity implements
 		if (powerBarSprite.getHeight() <= 10) {
 			 // The power-up ends only when the middle obstacle is above 240 or below the player's
 			 // half height, and neither side lane holds wood or a pipe.
-			 if((obsSpriteM.getY() > 720f-playerSprite.getHeight()/2)||obsSpriteM.getY()<240){
+			 if((obsSpriteM.getY() > CAMERA_HEIGHT-playerSprite.getHeight()/2)||obsSpriteM.getY()<240){
 			if(obsSpriteL.getTextureRegion() != texRegObsWood && obsSpriteL.getTextureRegion() != texRegObsPipe){
 				if(obsSpriteR.getTextureRegion() != texRegObsWood && obsSpriteR.getTextureRegion() != texRegObsPipe){
 
@@ -1819,7 +1819,7 @@ public class FarmRun3DActivity extends BaseGameActivity implements
 			 this.playerSprite.setVisible(true);
 			 // Y is 720 minus one and a half sprite heights, so a 100-pixel-high sprite ends at y
 			 // = 570.
-			 this.playerSprite.setPosition(this.playerSprite.getX(), 720.0f - 3*this.playerSprite.getHeight()/2);
+			 this.playerSprite.setPosition(this.playerSprite.getX(), CAMERA_HEIGHT - 3*this.playerSprite.getHeight()/2);
 			 bSuspend = true;
 			 if((this.texRegHitObs) != (this.texRegObsPower))
 			 {
@@ -2456,7 +2456,7 @@ texRegHitObs = texRegObsWood;
 			if(playerSprite.getCurrentTileIndex() == 14){
 				// On the ground line the player's top sits one and a half heights above the 720
 				// bottom edge.
-				playerSprite.setPosition(playerSprite.getX(),720-playerSprite.getHeight()*3/2);
+				playerSprite.setPosition(playerSprite.getX(),CAMERA_HEIGHT-playerSprite.getHeight()*3/2);
 				upBool = false;
 			}
 		}
@@ -2467,7 +2467,7 @@ texRegHitObs = texRegObsWood;
 			if(!powerBarBgSprite.isVisible() && !downBool){
 	        	if(chaseInt > 600){
 	        		playerSprite.setVisible(true);
-	        		playerSprite.setPosition(playerSprite.getX(),720-playerSprite.getHeight()*3/2);
+	        		playerSprite.setPosition(playerSprite.getX(),CAMERA_HEIGHT-playerSprite.getHeight()*3/2);
 	        	}
 	        }
 		}
@@ -2493,7 +2493,7 @@ texRegHitObs = texRegObsWood;
 			}
 			slideSprite.setVisible(true);
     		playerSprite.setVisible(false);
-    		playerSprite.setPosition(playerSprite.getX(),720-playerSprite.getHeight()*3/2);
+    		playerSprite.setPosition(playerSprite.getX(),CAMERA_HEIGHT-playerSprite.getHeight()*3/2);
     		slideSprite.setPosition(playerSprite.getX(), playerSprite.getY());
 		}else{
 			slideSprite.setVisible(false);
@@ -2612,7 +2612,7 @@ texRegHitObs = texRegObsWood;
 			// Size only grows while the bottom edge is between 0 and 720 plus the sprite height.
 			// The region width is divided by 4, 7 or 3 depending on the texture, and the power
 			// region is scaled to three quarters.
-			if((mYpos > 0) && mYpos < (720+obsSpriteM.getHeight())){
+			if((mYpos > 0) && mYpos < (CAMERA_HEIGHT+obsSpriteM.getHeight())){
 				if(obsSpriteM.getTextureRegion() == texRegMango || obsSpriteM.getTextureRegion() == texRegCorn ){
 					fullWidthM = obsSpriteM.getTextureRegion().getWidth()/4;
 					fullHeightM = obsSpriteM.getTextureRegion().getHeight()/1;
@@ -2648,7 +2648,7 @@ texRegHitObs = texRegObsWood;
 			// 720/divVal is integer division done before the float multiply, so divVal must not be
 			// zero and any remainder is dropped. With divVal 60 and mSpeedM 1, the bottom edge
 			// moves 12 px a frame and crosses 720 after 60 frames.
-			mYpos += 720/divVal*mSpeedM;
+			mYpos += CAMERA_HEIGHT/divVal*mSpeedM;
 			
 			// checkObsZoomM runs only after growth has begun, so a sprite held at the top keeps
 			// its zero size and position.
@@ -2680,7 +2680,7 @@ texRegHitObs = texRegObsWood;
 					}
 				}
 			}
-			if((lYpos > 0) && lYpos < (720+obsSpriteL.getHeight())){
+			if((lYpos > 0) && lYpos < (CAMERA_HEIGHT+obsSpriteL.getHeight())){
 				if(obsSpriteL.getTextureRegion() == texRegMango || obsSpriteL.getTextureRegion() == texRegCorn ){
 					fullWidthL = obsSpriteL.getTextureRegion().getWidth()/4;
 					fullHeightL = obsSpriteL.getTextureRegion().getHeight()/1;
@@ -2708,7 +2708,7 @@ texRegHitObs = texRegObsWood;
 				lWidth += fullWidthL/divVal*mSpeedL;
 				lHeight += fullHeightL/divVal*mSpeedL;
 			}
-			lYpos += 720/divVal*mSpeedL;
+			lYpos += CAMERA_HEIGHT/divVal*mSpeedL;
 			
 			if(lWidth > 0){
 				checkObsZoomL();
@@ -2737,7 +2737,7 @@ texRegHitObs = texRegObsWood;
 				}
 			}
 			
-			if((rYpos > 0) && rYpos < (720+obsSpriteR.getHeight())){
+			if((rYpos > 0) && rYpos < (CAMERA_HEIGHT+obsSpriteR.getHeight())){
 				if(obsSpriteR.getTextureRegion() == texRegMango || obsSpriteR.getTextureRegion() == texRegCorn ){
 					fullWidthR = obsSpriteR.getTextureRegion().getWidth()/4;
 					fullHeightR = obsSpriteR.getTextureRegion().getHeight()/1;
@@ -2765,7 +2765,7 @@ texRegHitObs = texRegObsWood;
 				rWidth += fullWidthR/divVal*mSpeedR;
 				rHeight += fullHeightR/divVal*mSpeedR;
 			}
-			rYpos += 720/divVal*mSpeedR;
+			rYpos += CAMERA_HEIGHT/divVal*mSpeedR;
 			
 			if(rWidth > 0){
 				checkObsZoomR();
@@ -3327,10 +3327,10 @@ texRegHitObs = texRegObsWood;
         randomGenerator = new Random();
 
         // Black rectangle covering the whole 480x720 area.
-        rect = new Rectangle(0, 0, 480, 720);
+        rect = new Rectangle(0, 0, CAMERA_WIDTH, CAMERA_HEIGHT);
         rect.setColor(0, 0, 0);
-        rect.setWidth(480);
-        rect.setHeight(720);
+        rect.setWidth(CAMERA_WIDTH);
+        rect.setHeight(CAMERA_HEIGHT);
 
         // The placeholder text sets how many characters this text can hold later, so it must stay
         // at least as long as anything passed to setText.
@@ -3364,8 +3364,8 @@ texRegHitObs = texRegObsWood;
         highScoreTxt.setVisible(false);
 
         // Centres the splash in the 480x720 area: a 400x600 splash gives splashX = 40 and splashY = 60.
-        int splashX = (480 - texRegSplash.getWidth()) / 2;
-        int splashY = (720 - texRegSplash.getHeight()) / 2;
+        int splashX = (CAMERA_WIDTH - texRegSplash.getWidth()) / 2;
+        int splashY = (CAMERA_HEIGHT - texRegSplash.getHeight()) / 2;
 
         groundBgSprite = new Sprite(0, 0, texRegMovingBg1);
 
@@ -3395,9 +3395,9 @@ texRegHitObs = texRegObsWood;
 
         // Built with its centre on the bottom edge, then moved below it to y = 720, fully off
         // screen.
-        playerSprite = new AnimatedSprite(playerX[playerXInt], 720 - texRegPlayer.getHeight() / 2,
+        playerSprite = new AnimatedSprite(playerX[playerXInt], CAMERA_HEIGHT - texRegPlayer.getHeight() / 2,
                 texRegPlayer);
-        playerSprite.setPosition(playerSprite.getX(), 720);
+        playerSprite.setPosition(playerSprite.getX(), CAMERA_HEIGHT);
 
         slideSprite = new AnimatedSprite(playerSprite.getX(), playerSprite.getY(), texRegPlayerSlide);
         slideSprite.setVisible(false);
@@ -3753,14 +3753,14 @@ texRegHitObs = texRegObsWood;
 		// every sprite has been reset.
 		timerCancel();
 		playerSprite.stopAnimation();
-		playerSprite.setPosition(playerX[playerXInt], 720.0f);
+		playerSprite.setPosition(playerX[playerXInt], CAMERA_HEIGHT);
 		// The chaser starts 120 below the player, who stands at y 720.
 		chaserSprite.setPosition(playerSprite.getX(), playerSprite.getY()
 				+ 120.0f);
 		playerSprite.setCurrentTileIndex(0);
 		// The slide sits one and a half player heights above y 720. For example, a 60 high player
 		// puts it at y 630.
-		slideSprite.setPosition(playerSprite.getX(), 720.0f - 3
+		slideSprite.setPosition(playerSprite.getX(), CAMERA_HEIGHT - 3
 				* playerSprite.getHeight() / 2);
 		checkHurdleLogic(0);
 		checkHurdleLogic(1);
@@ -3836,7 +3836,7 @@ texRegHitObs = texRegObsWood;
 		rect.setVisible(false);
 
 		diamondSprite.setPosition(
-				480 - diamondSprite.getWidth() * 2 - 5f,
+				CAMERA_WIDTH - diamondSprite.getWidth() * 2 - 5f,
 				distanceTxt.getY() + 30f);
 
 		scoreTxt.setPosition(340f, 5f);
@@ -3960,7 +3960,7 @@ texRegHitObs = texRegObsWood;
 	private void initMenu() {
 
 		soundSprite = new AnimatedSprite(0f,
-				(720 - texRegSound.getHeight()), texRegSound) {
+				(CAMERA_HEIGHT - texRegSound.getHeight()), texRegSound) {
 
 			@Override
 			public boolean onAreaTouched(TouchEvent pSceneTouchEvent,
@@ -4524,7 +4524,7 @@ public void onLoadComplete()
 
     // Every hard-coded coordinate in this class (480, 720, 540, button positions) assumes this
     // 480x720 portrait camera.
-    mCamera = new Camera(0, 0, 480, 720);
+    mCamera = new Camera(0, 0, CAMERA_WIDTH, CAMERA_HEIGHT);
     // Created here so it binds to the looper of the thread running onLoadEngine.
     logoHandler = new Handler();
     // Frame rate is capped at 60.
@@ -4572,7 +4572,7 @@ public void onLoadComplete()
 
     // Half the two-tile region width is one tile, so the button sits flush with the right edge and
     // the bottom of the 480x720 view.
-    backSprite = new AnimatedSprite(480 - texRegBack.getWidth() / 2, 720
+    backSprite = new AnimatedSprite(CAMERA_WIDTH - texRegBack.getWidth() / 2, CAMERA_HEIGHT
         - texRegBack.getHeight(), texRegBack) {
       @Override
       public boolean onAreaTouched(TouchEvent pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
@@ -4598,8 +4598,8 @@ public void onLoadComplete()
   public Scene onLoadScene() {
     logoScene = new Scene(1);
     // Integer centring: a 300 px wide logo gives x = (480 - 300) / 2 = 90.
-    int centerX = (480 - texRegLogo.getWidth()) / 2;
-    int centerY = (720 - texRegLogo.getHeight()) / 2;
+    int centerX = (CAMERA_WIDTH - texRegLogo.getWidth()) / 2;
+    int centerY = (CAMERA_HEIGHT - texRegLogo.getHeight()) / 2;
     Sprite logoSprite = new Sprite(centerX, centerY, texRegLogo);
 
     logoScene.setVisible(true);
@@ -4717,7 +4717,7 @@ public void onLoadComplete()
           switch (pSceneTouchEvent.getAction()) {
           case TouchEvent.ACTION_DOWN:
             // While the intro shows, only presses above y 540 dismiss it.
-            if (pSceneTouchEvent.getY() < 540 && pSceneTouchEvent.getX() < 480) {
+            if (pSceneTouchEvent.getY() < 540 && pSceneTouchEvent.getX() < CAMERA_WIDTH) {
               
               if (touchBool != true) {
                 touchBool = true;
