@@ -47,8 +47,11 @@ import org.anddev.andengine.sensor.accelerometer.IAccelerometerListener;
 import org.anddev.andengine.ui.activity.BaseGameActivity;
 
 /**
+ * Main activity. It holds the whole game state in fields, handles scene touches and accelerometer
+ * input, and switches between the menu, game, help and about scenes.
  * One activity owns every scene. It switches between them with mEngine.setScene and keeps sceneInt
- * in step so the touch and back handling know which screen is showing.
+ * in step so the touch and back handling know which screen is showing. All textures, fonts, sounds
+ * and scenes are built from onLoadComplete, not during engine start-up.
  */
 public class FarmRun3DActivity extends BaseGameActivity implements
 		Scene.IOnSceneTouchListener, IAccelerometerListener {
@@ -3727,10 +3730,6 @@ texRegHitObs = texRegObsWood;
         }
     }
 
-/**
- * Main activity. It holds the whole game state in fields, handles scene touches and accelerometer
- * input, and switches between the menu, game, help and about scenes.
- */
 	/**
 	 * Resets a round: clears board touch areas, reloads variables and puts every sprite back at
 	 * its start position, with only the playfield visible.
@@ -4154,10 +4153,6 @@ texRegHitObs = texRegObsWood;
 		}
 	}
 
-/**
- * Game activity that handles scene touches and accelerometer input. All textures, fonts, sounds
- * and scenes are built from onLoadComplete, not during engine start-up.
- */
 //for sounds 
 public void soundOn()   
 {
